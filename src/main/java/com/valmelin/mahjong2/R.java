@@ -5,15 +5,15 @@ public final class R {
     }
 
     public static final class anim {
-        public static int rotate = 2130772025;
-        public static int slide_in_bottom = 2130772026;
-        public static int slide_in_bottom_left = 2130772027;
-        public static int slide_in_bottom_right = 2130772028;
-        public static int slide_in_left = 2130772029;
-        public static int slide_in_right = 2130772030;
-        public static int slide_in_top = 2130772031;
-        public static int slide_in_top_left = 2130772032;
-        public static int slide_in_top_right = 2130772033;
+        public static int rotate = 2130903097;
+        public static int slide_in_bottom = 2130903098;
+        public static int slide_in_bottom_left = 2130903099;
+        public static int slide_in_bottom_right = 2130903100;
+        public static int slide_in_left = 2130903101;
+        public static int slide_in_right = 2130903102;
+        public static int slide_in_top = 2130903103;
+        public static int slide_in_top_left = 2130903104;
+        public static int slide_in_top_right = 2130903105;
 
         private anim() {
         }
