@@ -145,8 +145,8 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
         // The selection marker is hidden on every bind, so a recycled holder does not carry over a
         // selected look.
         holder.imageView.setVisibility(View.GONE);
-        // Cells holding the empty drawable are skipped entirely: no visibility change, animation
-        // or click listener is set for them.
+        // Cells holding the empty drawable get no visibility change or animation. Their click
+        // listener passes a tap on to the cell at the same position of the layer below.
         if (tileImageResId != R.drawable.empty) {
             holder.constraintLayout.setVisibility(View.VISIBLE);
             holder.itemView.setVisibility(View.VISIBLE);
@@ -408,6 +408,8 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
 
 
             });
+        } else {
+            mainActivity.setClickListener(holder, (String) recyclerView.getTag());
         }
 
         // The checks are nested, so a level counts only if every lower-numbered layer is visible.

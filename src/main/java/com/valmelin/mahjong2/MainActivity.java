@@ -915,7 +915,8 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
         tileImages6 = logicOfFigure.layer6();
 
         checkMovementPossible.setTileImages(tileImages1, tileImages2, tileImages3, tileImages4, tileImages5, tileImages6);
-        // Rebuilds all six layer lists for as long as isMovePossible returns false.
+        // Rebuilds all six layer lists, and hands each new set on, for as long as isMovePossible
+        // returns false.
         while (!checkMovementPossible.isMovePossible()) {  //если в массиве не осталось больше движения проверяем
             tileImages = generateTileImages();
             logicOfFigure = new LogicOfFigure(tileImages, formOfField);
@@ -925,6 +926,7 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
             tileImages4 = logicOfFigure.layer4();
             tileImages5 = logicOfFigure.layer5();
             tileImages6 = logicOfFigure.layer6();
+            checkMovementPossible.setTileImages(tileImages1, tileImages2, tileImages3, tileImages4, tileImages5, tileImages6);
         }
 
         Log.i("adapter1", "Adapter1 create");
@@ -1007,7 +1009,7 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
             allFishki.add(R.drawable.i49);
             allFishki.add(R.drawable.i50);
             allFishki.add(R.drawable.i51);
-            allFishki.add(R.drawable.i42);
+            allFishki.add(R.drawable.i52);
             allFishki.add(R.drawable.i53);
             allFishki.add(R.drawable.i54);
             allFishki.add(R.drawable.i55);
@@ -1566,7 +1568,7 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
         }
     }
 
-    private void setClickListener(Adapter1.ViewHolder holder, String recyclerViewTag) {
+    void setClickListener(Adapter1.ViewHolder holder, String recyclerViewTag) {
         Log.i("setOnClickListener", "setClickListener = " + recyclerViewTag);
         holder.constraintLayout.setOnClickListener(new View.OnClickListener() {
             @Override
