@@ -1240,9 +1240,12 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
                     }
                 }
                 // Alpha 0 marks a tile as removed. The item touch listener treats an alpha-0 child
-                // as a hole and passes the tap on to the layers drawn underneath.
+                // as a hole and passes the tap on to the layers drawn underneath. A tap handed
+                // down from an empty cell above is passed on like one on an empty cell.
                 this.holder.itemView.setAlpha(0);
                 holder.itemView.setAlpha(0);
+                setClickListener(this.holder, this.tag);
+                setClickListener(holder, tag);
 
                 // The move check runs after both tiles are emptied. A finished level takes
                 // priority over reshuffling, so a shuffle only happens when the level is not

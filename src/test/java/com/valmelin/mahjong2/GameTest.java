@@ -115,16 +115,21 @@ public class GameTest {
     }
 
     @Test
-    public void aTapOnAnEmptyCellReachesTheTileBelow() {
+    public void aTapOnAnEmptyCellOrARemovedTileReachesTheTileBelow() {
         assertEquals(R.drawable.empty, image(activity, 2, 0));
         tap(activity, 2, 0);
         assertSame(cell(activity, 1, 0), activity.holder);
         assertEquals(View.VISIBLE, cell(activity, 1, 0).imageView.getVisibility());
 
-        setTile(activity, 1, 9, image(activity, 1, 0));
-        tap(activity, 1, 9);
+        setTile(activity, 3, 32, image(activity, 1, 0));
+        tap(activity, 3, 32);
         assertTrue(removed(1, 0));
-        assertTrue(removed(1, 9));
+        assertTrue(removed(3, 32));
+
+        // layer 4's empty cell lies over the removed tile, which lies over the tile it uncovered
+        assertEquals(R.drawable.empty, image(activity, 4, 32));
+        tap(activity, 4, 32);
+        assertSame(cell(activity, 2, 32), activity.holder);
     }
 
     @Test
