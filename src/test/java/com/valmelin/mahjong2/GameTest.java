@@ -16,6 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -129,6 +131,30 @@ public class GameTest {
         // layer 4's empty cell lies over the removed tile, which lies over the tile it uncovered
         assertEquals(R.drawable.empty, image(activity, 4, 32));
         tap(activity, 4, 32);
+        assertSame(cell(activity, 2, 32), activity.holder);
+    }
+
+    @Test
+    public void aTouchOnARemovedTileOfTheTopLayerGoesToTheTileBeneath() {
+        idleFor(4000); // under covers are see-through for their first 3.7 s
+        setTile(activity, 4, 44, image(activity, 1, 0));
+        tap(activity, 4, 44);
+        tap(activity, 1, 0);
+        assertEquals(View.GONE, layer(activity, 4).getVisibility());
+        setTile(activity, 3, 32, image(activity, 1, 9));
+        tap(activity, 3, 32);
+        tap(activity, 1, 9);
+        assertTrue(removed(3, 32));
+        idleFor(100);
+
+        View removed = cell(activity, 3, 32).itemView;
+        int[] at = new int[2];
+        removed.getLocationInWindow(at);
+        float x = at[0] + removed.getWidth() / 2f;
+        float y = at[1] + removed.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        activity.getWindow().getDecorView().dispatchTouchEvent(down);
         assertSame(cell(activity, 2, 32), activity.holder);
     }
 
