@@ -5,8 +5,9 @@ import java.util.ArrayList;
 /**
  * Lays one board form out on the six stacked layers. Each layer is drawn below as rows of the
  * form's cells per row (the spanCount that FormOfGame sets): '#' is a cell that holds a tile, '.'
- * a cell with none. The cells of layers 2 to 6 add up to the counts that getSizeOfTitles gives the
- * form, and every cell stands on a cell of the layer below. A layer the form hides is empty.
+ * a cell with none. Layers 2 to 6 hold as many cells as getSizeOfTitles counts for the form, so
+ * each hides when it is cleared, and every cell stands on a cell of the layer below. A layer the
+ * form hides is empty.
  */
 public class LogicOfFigure {
     private final ArrayList<Integer> tileImages;
