@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -145,11 +146,14 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
         // The selection marker is hidden on every bind, so a recycled holder does not carry over a
         // selected look.
         holder.imageView.setVisibility(View.GONE);
-        // Cells holding the empty drawable get no visibility change or animation. Their click
-        // listener passes a tap on to the cell at the same position of the layer below.
+        // Cells holding the empty drawable get no visibility change or animation. They show the
+        // empty drawable, and their click listener passes a tap on to the cell at the same
+        // position of the layer below.
         if (tileImageResId != R.drawable.empty) {
             holder.constraintLayout.setVisibility(View.VISIBLE);
             holder.itemView.setVisibility(View.VISIBLE);
+            // A tile starts opaque, also on a holder that showed an under cover or a removed tile.
+            holder.itemView.setAlpha(1f);
             holder.tileImageView.setImageResource(tileImageResId);
             // The tag picks the stagger and the threshold for each layer. A tag outside the six
             // cases only skips the animation. A null tag throws NullPointerException when switched
@@ -173,9 +177,11 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
                         }, 3700);
                     }
 
-                    // index is a shared field overwritten on every bind. The start offset is set
-                    // on the chosen Animation object, which is shared through the array.
+                    // index is a shared field overwritten on every bind. Each bind loads its own
+                    // copy of the chosen animation into the array, so its start offset and start
+                    // time do not restart or retime the tiles bound before it.
                     index = random.nextInt(animations.length);
+                    animations[index] = AnimationUtils.loadAnimation(mainActivity, mainActivity.animationIds[index]);
                     animations[index].setStartOffset(0);
                     setAnimationListenerOnUnderTitles(holder, animations[index]);
                     holder.itemView.startAnimation(animations[index]);
@@ -213,6 +219,7 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
                     }
 
                     index = random.nextInt(animations.length);
+                    animations[index] = AnimationUtils.loadAnimation(mainActivity, mainActivity.animationIds[index]);
                     // Staggers by 5 ms per position, so position 40 starts 200 ms after binding.
                     animations[index].setStartOffset(position * 5);
                     setAnimationListenerOnUnderTitles(holder, animations[index]);
@@ -252,6 +259,7 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
                         }
 
                         index = random.nextInt(animations.length);
+                        animations[index] = AnimationUtils.loadAnimation(mainActivity, mainActivity.animationIds[index]);
                         // Staggers by 15 ms per position, so position 40 waits 600 ms.
                         animations[index].setStartOffset(position * 15);
                         setAnimationListenerOnUnderTitles(holder, animations[index]);
@@ -288,6 +296,7 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
                     }
 
                     index = random.nextInt(animations.length);
+                    animations[index] = AnimationUtils.loadAnimation(mainActivity, mainActivity.animationIds[index]);
                     animations[index].setStartOffset(position * 15);
                     setAnimationListenerOnUnderTitles(holder, animations[index]);
                     holder.itemView.startAnimation(animations[index]);
@@ -321,6 +330,7 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
                         }
 
                         index = random.nextInt(animations.length);
+                        animations[index] = AnimationUtils.loadAnimation(mainActivity, mainActivity.animationIds[index]);
                         // Staggers by 35 ms per position, so position 40 waits 1.4 s.
                         animations[index].setStartOffset(position * 35);
                         setAnimationListenerOnUnderTitles(holder, animations[index]);
@@ -357,6 +367,7 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
                         }
 
                         index = random.nextInt(animations.length);
+                        animations[index] = AnimationUtils.loadAnimation(mainActivity, mainActivity.animationIds[index]);
                         animations[index].setStartOffset(position * 35);
                         holder.itemView.startAnimation(animations[index]);
                         int i  = recyclerView.getAdapter().getItemCount();
@@ -409,6 +420,7 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
 
             });
         } else {
+            holder.tileImageView.setImageResource(tileImageResId);
             mainActivity.setClickListener(holder, (String) recyclerView.getTag());
         }
 
@@ -476,8 +488,7 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
 
 
     /**
-     * This replaces any listener already set on the Animation. Since the array is shared, the last
-     * holder bound with a given animation decides its listener. All three callbacks are empty.
+     * This replaces any listener already set on the Animation. All three callbacks are empty.
      */
     public void setAnimationListenerOnUnderTitles(final ViewHolder holder, final Animation animation) {
         animation.setAnimationListener(new Animation.AnimationListener() {

@@ -67,9 +67,11 @@ public class AdapterFragment extends RecyclerView.Adapter<AdapterFragment.ViewHo
         // data is a drawable resource id, which Glide loads into the view asynchronously.
         Glide.with(holder.fieldImageView.getContext()).load(data).into(holder.fieldImageView);
         // Position 13 stays INVISIBLE, so its grid slot keeps position 14 in place. It has no case
-        // below, so taps on it do nothing.
+        // below, so taps on it do nothing. A holder reused for any other position is shown again.
         if(holder.getAdapterPosition() == 13)
             holder.constraintLayout.setVisibility(View.INVISIBLE);
+        else
+            holder.constraintLayout.setVisibility(View.VISIBLE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

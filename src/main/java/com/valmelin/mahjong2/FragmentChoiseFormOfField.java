@@ -53,8 +53,9 @@ public class FragmentChoiseFormOfField extends Fragment {
 
         recyclerView = v.findViewById(R.id.recyclerView);
 
-        // Entries are appended to the field-level list, so each onCreateView call adds fifteen
-        // more unless the list was replaced in between.
+        // The list is emptied first, so a view made again for the same fragment still holds
+        // fifteen entries.
+        arrayField.clear();
         arrayField.add(R.drawable.one);
         arrayField.add(R.drawable.two);
         arrayField.add(R.drawable.three);

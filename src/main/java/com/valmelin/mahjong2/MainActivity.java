@@ -104,6 +104,9 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
     public int widthtDp , heightDp;
     public int hightOfTitels;
     Animation[] animations;
+    // The resources of animations, in the same order. Adapter1 loads a copy for each tile it binds.
+    final int[] animationIds = {R.anim.slide_in_left, R.anim.slide_in_right, R.anim.slide_in_top, R.anim.slide_in_bottom,
+            R.anim.slide_in_bottom_right, R.anim.slide_in_bottom_left, R.anim.slide_in_top_right, R.anim.slide_in_top_left};
     public ImageView imageViewWaits, imageViewWaits1;
     public TextView textView;
     boolean buttonPressed = false;
@@ -122,6 +125,8 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
      * Single-thread executor used only by startGame to hand board building back to the UI thread.
      */
     public ExecutorService executor = Executors.newSingleThreadExecutor();
+    // Runs the delayed restart, reset and level steps; onDestroy drops what is still pending.
+    private final Handler delayedHandler = new Handler();
     Random rand = new Random();
     private int countAction = 0;
 
@@ -238,7 +243,7 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
                 // The button stays unclickable from here on, so repeated taps cannot queue several
                 // resets. The reset starts after 1 s, and reset adds its own 5 s delay.
                 buttonRestart.setClickable(false);
-                new Handler().postDelayed(new Runnable() {
+                delayedHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         reset();
@@ -1253,7 +1258,8 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
                 boolean isMovePossible = checkMovementPossible.isMovePossible();// проверяем можно ли еще двигать перемешиваем
                 Log.i("isMovePossible()", "EVERY checkMovementPossible.isMovePossible() = " + checkMovementPossible.isMovePossible());
                 // This adds 2000 ms, not ten seconds. Worked example: 60000 ms left becomes 62000.
-                // From 85000 ms upward it restarts at the 90000 ms cap instead.
+                // From 85000 ms upward it restarts at the 90000 ms cap instead, or goes on
+                // unchanged from more time than that.
                 plusTenSecondtoTimer();
                 amountOfStep++;
 
@@ -1263,7 +1269,7 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
                     // The level message stays up for 4 s and is then switched back to the pause
                     // text, because the same TextView serves as the pause banner. nextLevel itself
                     // waits 5 s before rebuilding the board.
-                    new android.os.Handler().postDelayed(new Runnable() {
+                    delayedHandler.postDelayed(new Runnable() {
                         public void run() {
                             textView.setVisibility(View.GONE);
                             textView.setText(R.string.pause);
@@ -1680,7 +1686,7 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
     public void reset() {
           countAction = 0;
         showInterstitialAds();
-        new Handler().postDelayed(new Runnable() {
+        delayedHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 amountOfStep = 0;
@@ -1750,7 +1756,7 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
         if (remainingTime < TIMER_DURATION - 5000) {
             startTimer(remainingTime + 2000);
         } else {
-            startTimer(TIMER_DURATION);
+            startTimer(Math.max(remainingTime, TIMER_DURATION));
         }
     }
 
@@ -1834,6 +1840,8 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        delayedHandler.removeCallbacksAndMessages(null);
+        executor.shutdown();
         executorService.shutdown();
         try {
             if(!executorService.awaitTermination(800, TimeUnit.MILLISECONDS)){

@@ -28,7 +28,9 @@ import androidx.core.content.ContextCompat;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +62,14 @@ public class GameTest {
                 && cell(activity, layer, position).tileImageView.getDrawable().getConstantState()
                 .equals(ContextCompat.getDrawable(activity, R.drawable.empty).getConstantState())
                 && cell(activity, layer, position).itemView.getAlpha() == 0;
+    }
+
+    /**
+     * Robolectric runs the new board's slide-in animations to their end on its clock before a
+     * wait returns, and the new timer runs meanwhile.
+     */
+    private static long secondsSince(long uptime) {
+        return (SystemClock.uptimeMillis() - uptime) / 1000;
     }
 
     private ProgressBar timerBar() {
@@ -132,6 +142,18 @@ public class GameTest {
         assertEquals(R.drawable.empty, image(activity, 4, 32));
         tap(activity, 4, 32);
         assertSame(cell(activity, 2, 32), activity.holder);
+    }
+
+    @Test
+    public void aTileCellBoundAgainAsEmptyShowsTheEmptyDrawable() {
+        Adapter1 layer1 = (Adapter1) layer(activity, 1).getAdapter();
+        layer1.changetileImages(0, R.drawable.empty);
+        layer1.notifyItemChanged(0);
+        idleFor(100);
+        assertEquals(ContextCompat.getDrawable(activity, R.drawable.empty).getConstantState(),
+                cell(activity, 1, 0).tileImageView.getDrawable().getConstantState());
+        tap(activity, 1, 0);
+        assertNull(activity.holder);
     }
 
     @Test
@@ -222,14 +244,27 @@ public class GameTest {
 
         idleFor(5900);
         assertSame(oldBoard, activity.tileImages1);
+        long rebuilt = SystemClock.uptimeMillis() + 100;
         idleFor(200);
         GameDriver.waitUntil(() -> activity.buttonRestart.isClickable());
         assertNotSame(oldBoard, activity.tileImages1);
         assertSame(activity.tileImages1, ((Adapter1) layer(activity, 1).getAdapter()).getTileImages());
         assertEquals("spider", activity.formOfField);
         assertEquals("6", activity.textViewAnswerHelp.getText().toString());
-        assertEquals(115, timerBar().getProgress(), 1);
+        assertEquals(115 - secondsSince(rebuilt), timerBar().getProgress(), 1);
         assertEquals(View.GONE, activity.textView.getVisibility());
+    }
+
+    @Test
+    public void leavingWhileARestartIsPendingCancelsIt() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity leaving = controller.get();
+        GameDriver.pick(leaving, 1);
+        leaving.buttonRestart.performClick();
+        idleFor(2000);
+        controller.pause().stop().destroy();
+        idleFor(6000); // the rebuild would have run here, on the views that onDestroy let go
+        assertTrue(leaving.isDestroyed());
     }
 
     @Test
@@ -331,9 +366,10 @@ public class GameTest {
         assertNotSame(dialog, second);
         List<Integer> oldBoard = activity.tileImages1;
         second.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        long rebuilt = SystemClock.uptimeMillis() + 5000;
         idleFor(5100);
         GameDriver.waitUntil(() -> activity.tileImages1 != oldBoard && activity.buttonRestart.isClickable());
-        assertEquals(115, timerBar().getProgress(), 1);
+        assertEquals(115 - secondsSince(rebuilt), timerBar().getProgress(), 1);
     }
 
     @Test

@@ -11,17 +11,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.Animation;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /** The rules beneath the jobs. Spider's cells are laid out as GameTest describes. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +69,28 @@ public class RulesTest {
         assertFalse(layer3.checkPosition(43)); // a tile and an under cover
         setTile(activity, 3, 42, EMPTY); // a removed tile
         assertTrue(layer3.checkPosition(43));
+    }
+
+    @Test
+    public void aFirstBoardWithoutAMoveIsDrawnAgain() {
+        GameDriver.pick(activity, 1);
+        ArrayList<Integer> noPair = new ArrayList<>();
+        for (int i = 0; i < activity.amountOfItems; i++) {
+            noPair.add(1000 + i);
+        }
+        activity.logicOfFigure = new LogicOfFigure(noPair, "spider");
+        activity.allFishki = new ArrayList<Integer>(Collections.nCopies(70, A)) {
+            private int draws;
+
+            @Override
+            public Integer get(int index) {
+                assertTrue("the board is never drawn again", ++draws < 1000);
+                return super.get(index);
+            }
+        };
+        activity.makeAndPlayGame();
+        assertTrue(activity.checkMovementPossible.isMovePossible());
+        assertTrue(activity.tileImages1.contains(A));
     }
 
     @Test
@@ -119,6 +147,30 @@ public class RulesTest {
         overlap.getItemOffsets(offsets, layer1.findViewHolderForAdapterPosition(last).itemView, layer1, new RecyclerView.State());
         assertEquals(0, offsets.bottom);
         assertEquals(-7, offsets.left);
+    }
+
+    @Test
+    public void eachTileSlidesInWithItsOwnAnimationAndItsPositionsDelay() {
+        ShadowChoreographer.setPaused(true); // frames, and so the animations, wait for the clock
+        GameDriver.pick(activity, 1);
+        RecyclerView layer2 = layer(activity, 2);
+        Set<Animation> started = Collections.newSetFromMap(new IdentityHashMap<>());
+        for (int i = 0; i < activity.tileImages2.size(); i++) {
+            if (activity.tileImages2.get(i) != EMPTY) {
+                Animation animation = layer2.findViewHolderForAdapterPosition(i).itemView.getAnimation();
+                assertEquals(i * 5, animation.getStartOffset());
+                assertTrue(started.add(animation));
+            }
+        }
+    }
+
+    @Test
+    public void theChooserMadeAgainStillOffersFifteenForms() {
+        FragmentChoiseFormOfField chooser = activity.fragmentChoiseFormOfField;
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.beginTransaction().detach(chooser).commitNow();
+        fragments.beginTransaction().attach(chooser).commitNow();
+        assertEquals(15, chooser.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
