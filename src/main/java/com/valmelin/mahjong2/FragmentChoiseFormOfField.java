@@ -33,7 +33,6 @@ public class FragmentChoiseFormOfField extends Fragment {
         super.onDestroy();
         // Assumes onCreateView has run, since adapterFragment and recyclerView are set only there.
         adapterFragment.clearData();
-        arrayField = new ArrayList<>();
         arrayField = null;
         recyclerView.setAdapter(null);
         recyclerView = null;

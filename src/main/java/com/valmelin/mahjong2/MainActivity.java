@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
             getSupportActionBar().hide();
         }
 
-        /////////////1 Масштаб длительности анимации
+        /////////////Масштаб длительности анимации
         try {
             // setDurationScale is not part of the public ValueAnimator API, so it is reached by
             // reflection. Any failure, including a missing method, is caught and only logged, and
@@ -155,9 +155,8 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
             Log.i("treeMap.size()", "Throwable t " + t.getMessage());
         }
 
-        //////////////2 Код для инициализации Appodeal  ///////
-        // 131 = INTERSTITIAL | REWARDED_VIDEO
-        Appodeal.initialize(this, "YOUR_APPODEAL_APP_KEY", 131,
+        //////////////Код для инициализации Appodeal  ///////
+        Appodeal.initialize(this, "YOUR_APPODEAL_APP_KEY", Appodeal.INTERSTITIAL | Appodeal.REWARDED_VIDEO,
                 new ApdInitializationCallback() {
                     @Override
                     public void onInitializationFinished(@Nullable List<ApdInitializationError> errors) {
@@ -166,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
                 });
         ////////////// Отключаем звук, если телефон находится в беззвучном режиме
         Appodeal.muteVideosIfCallsMuted(true);
-        //////////////3 Код регистрации колбэков   ///////
+        //////////////Код регистрации колбэков   ///////
         Appodeal.setRewardedVideoCallbacks(new RewardedVideoCallbacks() {
             @Override
             public void onRewardedVideoLoaded(boolean b) {
@@ -208,15 +207,15 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
 
         });
         r = getResources();
-        textViewLevel = (TextView) findViewById(R.id.textViewLevel);
-        textViewLevel.setText((new StringBuilder()).append("Level ").append(level).append("/12").toString());
-        imageView1 = (ImageView) findViewById(R.id.imageView1);
-        imageView2 = (ImageView) findViewById(R.id.imageView2);
-        textView = (TextView) findViewById(R.id.textView);
-        imageViewWaits = (ImageView) findViewById(R.id.imageViewWaits);
-        imageViewWaits1 = (ImageView) findViewById(R.id.imageViewWaits1);
-        buttonRestart = (Button) findViewById(R.id.buttonRestart);
-        progressBar2 = (ProgressBar) findViewById(R.id.progressBar2);
+        textViewLevel = findViewById(R.id.textViewLevel);
+        textViewLevel.setText("Level " + level + "/12");
+        imageView1 = findViewById(R.id.imageView1);
+        imageView2 = findViewById(R.id.imageView2);
+        textView = findViewById(R.id.textView);
+        imageViewWaits = findViewById(R.id.imageViewWaits);
+        imageViewWaits1 = findViewById(R.id.imageViewWaits1);
+        buttonRestart = findViewById(R.id.buttonRestart);
+        progressBar2 = findViewById(R.id.progressBar2);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.rotate);
         progressBar2.startAnimation(animation);
 
@@ -228,10 +227,10 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
         complexity = 41; // Позиции с 0 считаются
         drawable1 = ResourcesCompat.getDrawable(getResources(), R.drawable.custom_progress_bar_red, null);
         drawable2 = ResourcesCompat.getDrawable(getResources(), R.drawable.custom_progress_bar, null);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        imageViewAnswerHelp = (ImageView) findViewById(R.id.imageViewAnswerHelp);
-        textViewAnswerHelp = (TextView) findViewById(R.id.textViewAnswerHelp);
-        imageViewChangeField = (ImageView) findViewById(R.id.imageViewChangeField);
+        progressBar = findViewById(R.id.progressBar);
+        imageViewAnswerHelp = findViewById(R.id.imageViewAnswerHelp);
+        textViewAnswerHelp = findViewById(R.id.textViewAnswerHelp);
+        imageViewChangeField = findViewById(R.id.imageViewChangeField);
         findViewById(R.id.buttonPause).setOnClickListener(this::handlePauseClick);
 
         buttonRestart.setOnClickListener(new View.OnClickListener() {
@@ -487,7 +486,7 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
      */
     public void startGame( String formOfField ) {
         startTimer(TIMER_DURATION);
-        this.formOfField = new String(formOfField);
+        this.formOfField = formOfField;
 
         initiateArrayList();
         formOfGame.playGame(this.formOfField);
@@ -737,9 +736,6 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
     }
 
     public void removeFragmentChoiseFormOfField( String formOfField ) {
-        String s = new String(formOfField);
-        // This assigns the parameter, not the field. The field is set inside startGame.
-        formOfField = s;
         imageViewWaits.setVisibility(View.VISIBLE);
         imageViewWaits1.setVisibility(View.VISIBLE);
         findViewById(R.id.fragmentChoiseFormOfField).setVisibility(View.GONE);
@@ -1039,11 +1035,7 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
     private ArrayList<Integer> generateTileImages() {
         ArrayList<Integer> tempTileImages = new ArrayList<>();
         Random random = new Random();
-        int currentIndex = 0;
         while (tempTileImages.size() < amountOfItems) {
-            if (currentIndex >= complexity) {
-                currentIndex = 0;
-            }
             int nextIndex = random.nextInt(complexity);
             int count = random.nextInt(2);
             for (int i = 0; i <= count; i++) {
@@ -1054,7 +1046,6 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
                     tempTileImages.add(allFishki.get(nextIndex));
                 }
             }
-            currentIndex++;
         }
         Collections.shuffle(tempTileImages);
         return tempTileImages;
@@ -1587,7 +1578,6 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
                     Log.i("setOnClickListener", "CLick EMPTY title  NEW  recyclerViewTag = " + recyclerViewTag);
                     int[] location = new int[2];
                     v.getLocationOnScreen(location);
-                    int x = location[0];
                     int y = location[1];
                     findLowerTitels(holder.getAdapterPosition(), y, recyclerViewTag);
                 }
@@ -1664,7 +1654,7 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
     //перезапустаем игру с новыми/измененными параметрами
     public void nextLevel() {
         level++;
-        textViewLevel.setText((new StringBuilder()).append("Level ").append(level).append("/12").toString());
+        textViewLevel.setText("Level " + level + "/12");
         if (level == 12) {
             level = 11;
             complexity = 69; //на 12-м уровне остаёмся на 11-м с максимальной сложностью
@@ -1784,7 +1774,7 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
         }
     }
 
-    public void showAd(String tesxt) {
+    public void showAd(String text) {
         showAd = true;
         showAds();     // вызываем метод шоу
     }
@@ -1827,7 +1817,7 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
             numberOfHelp = numberOfHelp + 1;
         }
         textViewAnswerHelp.setText(String.valueOf(numberOfHelp));
-        remainingTime = 90000;
+        remainingTime = TIMER_DURATION;
         startTimerAfterPause();
     }
 

@@ -36,7 +36,6 @@ public class OverlapItemDecoration extends RecyclerView.ItemDecoration {
         // last row none.
         int numRows = (int) Math.ceil((float) numItems / numColumns);  // Number of rows total
         int rowPosition = itemPosition / numColumns;  // Zero indexed
-        int colPosition = itemPosition % numColumns;  // Zero indexed
 
         if (rowPosition < numRows - 1) {
             outRect.bottom = overlapPx;
