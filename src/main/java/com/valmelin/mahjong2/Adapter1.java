@@ -108,7 +108,7 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
 
         ImageView tileImageView;
         ImageView imageView;
-        CardView constraintLayout;
+        CardView cardView;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -124,14 +124,14 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
             tileImageView.setLayoutParams(layoutParams);
 
             imageView = itemView.findViewById(R.id.imageView);
-            constraintLayout = itemView.findViewById(R.id.cardView);
+            cardView = itemView.findViewById(R.id.cardView);
         }
     }
 
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int ViewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter1, parent, false);
         Log.i("adapter1", " onCreateViewHolder");
@@ -150,7 +150,7 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
         // empty drawable, and their click listener passes a tap on to the cell at the same
         // position of the layer below.
         if (tileImageResId != R.drawable.empty) {
-            holder.constraintLayout.setVisibility(View.VISIBLE);
+            holder.cardView.setVisibility(View.VISIBLE);
             holder.itemView.setVisibility(View.VISIBLE);
             // A tile starts opaque, also on a holder that showed an under cover or a removed tile.
             holder.itemView.setAlpha(1f);
@@ -160,7 +160,7 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
             // on.
             switch ((String) recyclerView.getTag()) {
                 case "recyclerView1": {
-                    holder.constraintLayout.setVisibility(View.VISIBLE);
+                    holder.cardView.setVisibility(View.VISIBLE);
 
                     holder.itemView.setVisibility(View.VISIBLE);
                     holder.tileImageView.setImageResource(tileImageResId);
@@ -204,7 +204,7 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
                 break;
 
             case "recyclerView2": {
-                    holder.constraintLayout.setVisibility(View.VISIBLE);
+                    holder.cardView.setVisibility(View.VISIBLE);
 
                     holder.itemView.setVisibility(View.VISIBLE);
                     holder.tileImageView.setImageResource(tileImageResId);
@@ -244,7 +244,7 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
              case "recyclerView3":
                     {
 
-                        holder.constraintLayout.setVisibility(View.VISIBLE);
+                        holder.cardView.setVisibility(View.VISIBLE);
 
                         holder.itemView.setVisibility(View.VISIBLE);
                         holder.tileImageView.setImageResource(tileImageResId);
@@ -281,7 +281,7 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
 
                 case "recyclerView4": {
 
-                    holder.constraintLayout.setVisibility(View.VISIBLE);
+                    holder.cardView.setVisibility(View.VISIBLE);
 
                     holder.itemView.setVisibility(View.VISIBLE);
                     holder.tileImageView.setImageResource(tileImageResId);
@@ -315,7 +315,7 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
                 case "recyclerView5":
                     {
 
-                        holder.constraintLayout.setVisibility(View.VISIBLE);
+                        holder.cardView.setVisibility(View.VISIBLE);
 
                         holder.itemView.setVisibility(View.VISIBLE);
                         holder.tileImageView.setImageResource(tileImageResId);
@@ -352,7 +352,7 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
                     case "recyclerView6":
                     {
 
-                        holder.constraintLayout.setVisibility(View.VISIBLE);
+                        holder.cardView.setVisibility(View.VISIBLE);
 
                         holder.itemView.setVisibility(View.VISIBLE);
                         holder.tileImageView.setImageResource(tileImageResId);
@@ -386,7 +386,7 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
             }
 
 
-            holder.constraintLayout.setOnClickListener(new View.OnClickListener() {
+            holder.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Log.i("RecyclerViewTouch", " holder.getAdapterPosition() =  " + holder.getAdapterPosition());
@@ -531,7 +531,7 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
      */
     public boolean checkPosition(int mClickedViewAdapterPosition){
         boolean check;
-        int cloum_count = gridLayoutManager.getSpanCount();
+        int columnCount = gridLayoutManager.getSpanCount();
 
         int horizontal_line;
         int leftCheckPosition;
@@ -542,13 +542,13 @@ public class Adapter1 extends RecyclerView.Adapter<Adapter1.ViewHolder> {
             // Rows come from integer division by the span count. With 4 columns, position 5 is in
             // row 1, as are 4 and 6, so both neighbours are checked. Position 4 has its left
             // neighbour 3 in row 0, so it returns true.
-            horizontal_line = mClickedViewAdapterPosition / cloum_count;
+            horizontal_line = mClickedViewAdapterPosition / columnCount;
             rightCheckPosition = mClickedViewAdapterPosition + 1;
             leftCheckPosition = mClickedViewAdapterPosition - 1;
             // For position 0, -1 / span is 0 in Java, so the row test passes. The lookup at -1
             // then finds no holder, and the result is still true.
-            horizontal_line_Left = leftCheckPosition / cloum_count;
-            horizontal_line_right = rightCheckPosition / cloum_count;
+            horizontal_line_Left = leftCheckPosition / columnCount;
+            horizontal_line_right = rightCheckPosition / columnCount;
             if(horizontal_line == horizontal_line_Left && horizontal_line == horizontal_line_right){
                 // Only laid-out holders are found. A neighbour scrolled off screen gives null and
                 // counts as free.

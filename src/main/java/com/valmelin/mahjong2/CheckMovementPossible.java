@@ -22,18 +22,18 @@ public class CheckMovementPossible {
     }
 
     /**
-     * Row index 4 holds tileImage5 and index 5 holds tileImage7; the row-4 skips in isMovePossible
+     * Row index 4 holds tileImage5 and index 5 holds tileImage6; the row-4 skips in isMovePossible
      * refer to these indices.
      */
     public void setTileImages(ArrayList<Integer> tileImage1, ArrayList<Integer> tileImage2,
-                              ArrayList<Integer> tileImage3, ArrayList<Integer> tileImage4, ArrayList<Integer> tileImage5, ArrayList<Integer> tileImage7) {
+                              ArrayList<Integer> tileImage3, ArrayList<Integer> tileImage4, ArrayList<Integer> tileImage5, ArrayList<Integer> tileImage6) {
         tileImages = new ArrayList<>();
         tileImages.add(tileImage1);
         tileImages.add(tileImage2);
         tileImages.add(tileImage3);
         tileImages.add(tileImage4);
         tileImages.add(tileImage5);
-        tileImages.add(tileImage7);
+        tileImages.add(tileImage6);
     }
 
     /**

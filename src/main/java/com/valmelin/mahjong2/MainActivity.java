@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
     private ProgressBar progressBar;
     public Adapter1.ViewHolder holder;
     private CountDownTimer countDownTimer;
-    public Drawable drawable1, drawable2;
+    public Drawable redProgressDrawable, progressDrawable;
     public ImageView imageViewAnswerHelp, imageViewChangeField;
     public TextView textViewAnswerHelp;
     public TextView textViewLevel ;
@@ -225,8 +225,8 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
         // generateTileImages draws random.nextInt(complexity), so 41 means images from indexes
         // 0..40 of allFishki, which is 41 distinct tiles.
         complexity = 41; // Позиции с 0 считаются
-        drawable1 = ResourcesCompat.getDrawable(getResources(), R.drawable.custom_progress_bar_red, null);
-        drawable2 = ResourcesCompat.getDrawable(getResources(), R.drawable.custom_progress_bar, null);
+        redProgressDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.custom_progress_bar_red, null);
+        progressDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.custom_progress_bar, null);
         progressBar = findViewById(R.id.progressBar);
         imageViewAnswerHelp = findViewById(R.id.imageViewAnswerHelp);
         textViewAnswerHelp = findViewById(R.id.textViewAnswerHelp);
@@ -811,8 +811,8 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
         params2.topMargin = marginTopInPixels2;
         // Устанавливаем параметры для recyclerView2
         recyclerView2.setLayoutParams(params2);
-        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount2, RecyclerView.VERTICAL, false);
-        recyclerView2.setLayoutManager(layoutManager);
+        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(this, spanCount2, RecyclerView.VERTICAL, false);
+        recyclerView2.setLayoutManager(gridLayoutManager2);
 
         tileImages2 = logicOfFigure.layer2();
 
@@ -837,9 +837,9 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
         params3.topMargin = marginTopInPixels3;
         // Устанавливаем параметры для recyclerView3
         recyclerView3.setLayoutParams(params3);
-        GridLayoutManager layoutManager2 = new GridLayoutManager(this, spanCount3, RecyclerView.VERTICAL, false);
+        GridLayoutManager gridLayoutManager3 = new GridLayoutManager(this, spanCount3, RecyclerView.VERTICAL, false);
 
-        recyclerView3.setLayoutManager(layoutManager2);
+        recyclerView3.setLayoutManager(gridLayoutManager3);
         tileImages3 = logicOfFigure.layer3();
 
         ///////////4слой///////////////////////////////////
@@ -862,9 +862,9 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
         params4.topMargin = marginTopInPixels4;
         // Устанавливаем параметры для recyclerView4
         recyclerView4.setLayoutParams(params4);
-        GridLayoutManager layoutManager3 = new GridLayoutManager(this, spanCount4, RecyclerView.VERTICAL, false);
+        GridLayoutManager gridLayoutManager4 = new GridLayoutManager(this, spanCount4, RecyclerView.VERTICAL, false);
 
-        recyclerView4.setLayoutManager(layoutManager3);
+        recyclerView4.setLayoutManager(gridLayoutManager4);
         tileImages4 = logicOfFigure.layer4();
 
         //////// 5 слой/////////////////////////////////////
@@ -887,8 +887,8 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
         params5.topMargin = marginTopInPixels5;
         // Устанавливаем параметры для recyclerView5
         recyclerView5.setLayoutParams(params5);
-        GridLayoutManager layoutManager4 = new GridLayoutManager(this, spanCount5, RecyclerView.VERTICAL, false);
-        recyclerView5.setLayoutManager(layoutManager4);
+        GridLayoutManager gridLayoutManager5 = new GridLayoutManager(this, spanCount5, RecyclerView.VERTICAL, false);
+        recyclerView5.setLayoutManager(gridLayoutManager5);
         tileImages5 = logicOfFigure.layer5();
 
         ////////// 6 слой/////////////////////////////////////
@@ -911,8 +911,8 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
         params6.topMargin = marginTopInPixels6;
         // Устанавливаем параметры для recyclerView6
         recyclerView6.setLayoutParams(params6);
-        GridLayoutManager layoutManager5 = new GridLayoutManager(this, spanCount6, RecyclerView.VERTICAL, false);
-        recyclerView6.setLayoutManager(layoutManager5);
+        GridLayoutManager gridLayoutManager6 = new GridLayoutManager(this, spanCount6, RecyclerView.VERTICAL, false);
+        recyclerView6.setLayoutManager(gridLayoutManager6);
         tileImages6 = logicOfFigure.layer6();
 
         checkMovementPossible.setTileImages(tileImages1, tileImages2, tileImages3, tileImages4, tileImages5, tileImages6);
@@ -939,19 +939,19 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
         }
 
         if(recyclerView2.getVisibility() == View.VISIBLE ) {
-            adapter2 = new Adapter1(tileImages2, recyclerView2, this, layoutManager, formOfField, animations);
+            adapter2 = new Adapter1(tileImages2, recyclerView2, this, gridLayoutManager2, formOfField, animations);
         }
         if( recyclerView3.getVisibility() == View.VISIBLE ){
-            adapter3 = new Adapter1(tileImages3, recyclerView3, this, layoutManager2, formOfField, animations);
+            adapter3 = new Adapter1(tileImages3, recyclerView3, this, gridLayoutManager3, formOfField, animations);
         }
         if( recyclerView4.getVisibility() == View.VISIBLE ) {
-            adapter4 = new Adapter1(tileImages4, recyclerView4, this, layoutManager3, formOfField, animations);
+            adapter4 = new Adapter1(tileImages4, recyclerView4, this, gridLayoutManager4, formOfField, animations);
         }
         if( recyclerView5.getVisibility() == View.VISIBLE) {
-            adapter5 = new Adapter1(tileImages5, recyclerView5, this, layoutManager4, formOfField, animations);
+            adapter5 = new Adapter1(tileImages5, recyclerView5, this, gridLayoutManager5, formOfField, animations);
         }
         if(recyclerView6.getVisibility() == View.VISIBLE ) {
-            adapter6 = new Adapter1(tileImages6, recyclerView6, this, layoutManager5, formOfField, animations);
+            adapter6 = new Adapter1(tileImages6, recyclerView6, this, gridLayoutManager6, formOfField, animations);
         }
         // остальные слои подключаются по окончании анимации предыдущего
         recyclerView1.setAdapter(adapter1);
@@ -1248,10 +1248,10 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
                 // complete.
                 boolean isMovePossible = checkMovementPossible.isMovePossible();// проверяем можно ли еще двигать перемешиваем
                 Log.i("isMovePossible()", "EVERY checkMovementPossible.isMovePossible() = " + checkMovementPossible.isMovePossible());
-                // This adds 2000 ms, not ten seconds. Worked example: 60000 ms left becomes 62000.
+                // This adds 2000 ms. Worked example: 60000 ms left becomes 62000.
                 // From 85000 ms upward it restarts at the 90000 ms cap instead, or goes on
                 // unchanged from more time than that.
-                plusTenSecondtoTimer();
+                plusTwoSecondsToTimer();
                 amountOfStep++;
 
                 if (checkIfNeedNextLevel()) {
@@ -1541,23 +1541,23 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
 
     /**
      * Runs after a tile on an upper layer is removed. It reveals whatever sits at the same adapter
-     * position on the layer below, in the list passed in as arrayForSynchroniz and in its
+     * position on the layer below, in the list passed in as lowerTileImages and in its
      * on-screen holder if one is bound.
      */
-    public void removeUnderTitles(int dragAdapterPosition, ArrayList<Integer> arrayForSynchroniz, String tag,
-                                  Adapter1 adapter1, Adapter1.ViewHolder holder, RecyclerView recyclerView) {
-        for (int i = 0; i < arrayForSynchroniz.size(); i++) {
-            Log.i("isMovePossible()", "tileImages elemet =     " + i + " = " + arrayForSynchroniz.get(i));
+    public void removeUnderTitles(int dragAdapterPosition, ArrayList<Integer> lowerTileImages, String tag,
+                                  Adapter1 lowerAdapter, Adapter1.ViewHolder holder, RecyclerView recyclerView) {
+        for (int i = 0; i < lowerTileImages.size(); i++) {
+            Log.i("isMovePossible()", "tileImages elemet =     " + i + " = " + lowerTileImages.get(i));
         }
         // Only a position holding the R.drawable.under placeholder gets a new image. A position
         // past the end of the lower list is ignored, since the size check comes first in the
         // condition.
-        if (arrayForSynchroniz.size() > dragAdapterPosition && arrayForSynchroniz.get(dragAdapterPosition).intValue() == R.drawable.under) {
+        if (lowerTileImages.size() > dragAdapterPosition && lowerTileImages.get(dragAdapterPosition).intValue() == R.drawable.under) {
             // nextInt(complexity + 1) allows index complexity itself. Example: with complexity 69
             // the index is at most 69, the last entry of allFishki.
             int i = new Random().nextInt(complexity + 1);
             int newTileImageResourceId = allFishki.get(i);
-            arrayForSynchroniz.set(dragAdapterPosition, newTileImageResourceId);
+            lowerTileImages.set(dragAdapterPosition, newTileImageResourceId);
             RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(dragAdapterPosition);
             if (viewHolder != null) {
                 ImageView imageView = viewHolder.itemView.findViewById(R.id.tileImageView);
@@ -1570,7 +1570,7 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
 
     void setClickListener(Adapter1.ViewHolder holder, String recyclerViewTag) {
         Log.i("setOnClickListener", "setClickListener = " + recyclerViewTag);
-        holder.constraintLayout.setOnClickListener(new View.OnClickListener() {
+        holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (buttonPressed) {
@@ -1707,9 +1707,9 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
                     // on odd seconds, which makes it flash once per second. Example: 18 is red, 17
                     // is normal, 16 is red.
                     if (seconds < 20 && seconds % 2 == 0) {
-                        progressBar.setProgressDrawable(drawable1);
+                        progressBar.setProgressDrawable(redProgressDrawable);
                     } else {
-                        progressBar.setProgressDrawable(drawable2);
+                        progressBar.setProgressDrawable(progressDrawable);
                     }
                     progressBar.setProgress((int) seconds);
                 }
@@ -1741,7 +1741,7 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
         startTimer(115000);
     }
 
-    public void plusTenSecondtoTimer() {
+    public void plusTwoSecondsToTimer() {
         stopTimer();
         if (remainingTime < TIMER_DURATION - 5000) {
             startTimer(remainingTime + 2000);
@@ -1888,8 +1888,8 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
         r = null;
         imageView1 = null;
         imageView2 = null;
-        drawable1 = null;
-        drawable2  = null;
+        redProgressDrawable = null;
+        progressDrawable  = null;
         progressBar  = null;
         countDownTimer  = null;
         imageViewAnswerHelp  = null;

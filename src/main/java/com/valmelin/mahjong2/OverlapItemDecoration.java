@@ -9,8 +9,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class OverlapItemDecoration extends RecyclerView.ItemDecoration {
-    private final int overlapPx;
     private final int overlapPy;
+    private final int overlapPx;
     private final int numColumns;
     private  MainActivity mainActivity;
 
@@ -21,8 +21,8 @@ public class OverlapItemDecoration extends RecyclerView.ItemDecoration {
     public OverlapItemDecoration(int overlapDpY, int overlapDpX, int numColumns, Context context) {
         Resources r = context.getResources();
        mainActivity = (MainActivity) context;
-        this.overlapPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, overlapDpY, r.getDisplayMetrics());
-        this.overlapPy = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, overlapDpX, r.getDisplayMetrics());
+        this.overlapPy = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, overlapDpY, r.getDisplayMetrics());
+        this.overlapPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, overlapDpX, r.getDisplayMetrics());
         this.numColumns = numColumns;
     }
 
@@ -38,8 +38,8 @@ public class OverlapItemDecoration extends RecyclerView.ItemDecoration {
         int rowPosition = itemPosition / numColumns;  // Zero indexed
 
         if (rowPosition < numRows - 1) {
-            outRect.bottom = overlapPx;
+            outRect.bottom = overlapPy;
         }
-        outRect.left = overlapPy;
+        outRect.left = overlapPx;
     }
 }

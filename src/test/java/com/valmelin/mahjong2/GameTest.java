@@ -390,13 +390,13 @@ public class GameTest {
         if (timerBar().getProgress() % 2 != 0) {
             idleFor(1000);
         }
-        assertSame(activity.drawable2, timerBar().getProgressDrawable());
+        assertSame(activity.progressDrawable, timerBar().getProgressDrawable());
 
         idleFor(12000);
         for (int i = 0; i < 2; i++) {
             int left = timerBar().getProgress();
             assertTrue(left < 20);
-            assertSame(left % 2 == 0 ? activity.drawable1 : activity.drawable2, timerBar().getProgressDrawable());
+            assertSame(left % 2 == 0 ? activity.redProgressDrawable : activity.progressDrawable, timerBar().getProgressDrawable());
             idleFor(1000);
         }
     }
