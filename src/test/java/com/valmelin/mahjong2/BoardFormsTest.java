@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 2: each of the 14 forms, picked through the chooser, lays out and binds its layers. */
+/** Each of the 14 forms, picked through the chooser, lays out and binds its layers. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardFormsTest {
     private static final String[] FORMS = {"teeth", "spider", "column", "fort", "heart", "whirlpool",

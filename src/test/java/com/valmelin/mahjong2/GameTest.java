@@ -39,7 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 3 to 12, played on the spider board (chooser position 1). Spider's layer 1 has free tiles
+ * Matching, hints, pause, restart, board change, levels, reshuffle, time-out, back and the timer
+ * bar, played on the spider board (chooser position 1). Spider's layer 1 has free tiles
  * at both ends of its first row (positions 0 and 9), its layer 2 nothing on that row, its layer 3
  * a full row 3 (positions 32 to 37) and its layer 4 one tile at position 44.
  */

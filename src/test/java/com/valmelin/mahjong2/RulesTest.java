@@ -29,7 +29,7 @@ import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.Set;
 
-/** The rules beneath the jobs. Spider's cells are laid out as GameTest describes. */
+/** The rules beneath the game. Spider's cells are laid out as GameTest describes. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     private static final int EMPTY = R.drawable.empty;

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 1: the app starts as the launcher starts it. Also the README's start command. */
+/** The app starts as the launcher starts it. Also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
