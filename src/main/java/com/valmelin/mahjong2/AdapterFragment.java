@@ -23,7 +23,7 @@ public class AdapterFragment extends RecyclerView.Adapter<AdapterFragment.ViewHo
 
     private ArrayList<Integer> arrayField;
     private MainActivity mainActivity;
-    private final int itemwidth;
+    private final int itemWidth;
     private final int itemHeight;
     public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView fieldImageView;
@@ -36,15 +36,15 @@ public class AdapterFragment extends RecyclerView.Adapter<AdapterFragment.ViewHo
             // Both dimensions are given in dp and converted to pixels with truncation: 60 dp at
             // density 3 is 180 px. The final outer fields are set in the constructor, before any
             // holder exists.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, (itemwidth) , mainActivity.getResources().getDisplayMetrics()),
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, (itemWidth) , mainActivity.getResources().getDisplayMetrics()),
                     (int)  TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, (itemHeight), mainActivity.getResources().getDisplayMetrics()));
             fieldImageView.setLayoutParams(layoutParams);
         }
     }
 
 
-    public AdapterFragment( ArrayList<Integer> arrayField, int itemwidth, int itemHeight, MainActivity mainActivity) {
-        this.itemwidth = itemwidth;
+    public AdapterFragment( ArrayList<Integer> arrayField, int itemWidth, int itemHeight, MainActivity mainActivity) {
+        this.itemWidth = itemWidth;
         this.itemHeight = itemHeight;
         this.arrayField = arrayField;
         this.mainActivity = mainActivity;

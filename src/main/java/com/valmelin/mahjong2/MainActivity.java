@@ -74,9 +74,9 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
     public int numberOfHelp = 6;
     public ImageView imageView1, imageView2;
     public Resources r;
-    public ArrayList<Integer> arrayListOfBackground = new ArrayList();
+    public ArrayList<Integer> arrayListOfBackground = new ArrayList<>();
     public String formOfField = "columns";
-    ArrayList<Integer> allFishki  = new ArrayList();
+    ArrayList<Integer> allFishki  = new ArrayList<>();
     public ArrayList<Integer> tileImages;
     public ArrayList<Integer> tileImages1;
     public ArrayList<Integer> tileImages2;
@@ -958,7 +958,7 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
     }
 
     public void initiateArrayList() { // 70
-            allFishki = new ArrayList(); // Составляем общий массив из 70
+            allFishki = new ArrayList<>(); // Составляем общий массив из 70
             allFishki.add(R.drawable.i1);
             allFishki.add(R.drawable.i2);
             allFishki.add(R.drawable.i3);
