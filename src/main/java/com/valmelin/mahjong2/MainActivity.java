@@ -104,7 +104,8 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
     public int widthtDp , heightDp;
     public int hightOfTitels;
     Animation[] animations;
-    // The resources of animations, in the same order. Adapter1 loads a copy for each tile it binds.
+    // The slide-in animations: loadOtherResources loads them into animations, and Adapter1 loads a
+    // copy for each tile it binds.
     final int[] animationIds = {R.anim.slide_in_left, R.anim.slide_in_right, R.anim.slide_in_top, R.anim.slide_in_bottom,
             R.anim.slide_in_bottom_right, R.anim.slide_in_bottom_left, R.anim.slide_in_top_right, R.anim.slide_in_top_left};
     public ImageView imageViewWaits, imageViewWaits1;
@@ -453,15 +454,10 @@ public class MainActivity extends AppCompatActivity implements Adapter1.OnAnimat
         arrayListOfBackground.add(R.drawable.background3);
         arrayListOfBackground.add(R.drawable.background4);
 
-        animations = new Animation[8];
-        animations[0] = AnimationUtils.loadAnimation(this, R.anim.slide_in_left);
-        animations[1] = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
-        animations[2] = AnimationUtils.loadAnimation(this, R.anim.slide_in_top);
-        animations[3] = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
-        animations[4] = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom_right);
-        animations[5] = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom_left);
-        animations[6] = AnimationUtils.loadAnimation(this, R.anim.slide_in_top_right);
-        animations[7] = AnimationUtils.loadAnimation(this, R.anim.slide_in_top_left);
+        animations = new Animation[animationIds.length];
+        for (int i = 0; i < animationIds.length; i++) {
+            animations[i] = AnimationUtils.loadAnimation(this, animationIds[i]);
+        }
 
         formOfGame = new FormOfGame(this, recyclerView1, recyclerView2, recyclerView3, recyclerView4, recyclerView5, recyclerView6);
 
